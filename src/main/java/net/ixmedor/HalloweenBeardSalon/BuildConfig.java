@@ -1,0 +1,8 @@
+package net.ixmedor.HalloweenBeardSalon;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
