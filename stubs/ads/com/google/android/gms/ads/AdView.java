@@ -35,7 +35,7 @@ public class AdView extends View {
 
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-		int height = adSize == null ? 0 : Math.round(adSize.heightDp * getResources().getDisplayMetrics().density);
+		int height = Math.round(adSize.heightDp * getResources().getDisplayMetrics().density);
 		setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), height);
 	}
 
