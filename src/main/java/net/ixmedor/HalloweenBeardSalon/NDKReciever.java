@@ -177,7 +177,7 @@ public class NDKReciever{
 
 			FrameLayout.LayoutParams adParams = new FrameLayout.LayoutParams(
 					(int)context.getWindowManager().getDefaultDisplay().getWidth(),
-					(int)context.getWindowManager().getDefaultDisplay().getHeight() - (int)context.getWindowManager().getDefaultDisplay().getHeight() - (int)getY(90));
+					(int)getY(90));
 
 			adCrossButtonAdMob = null;
 			adCrossButtonAdMob = new ImageView(context);
