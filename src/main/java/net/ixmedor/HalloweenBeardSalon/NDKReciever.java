@@ -98,6 +98,12 @@ public class NDKReciever{
 
         File file = new File(FilePathTemp, fname);
 
+        if (imageBitmap == null) {
+            toastString="Photo not saved.";
+            showToast();
+            return;
+        }
+
         // Deleting first means each save replaces the previous photo.
         if (file.exists()) file.delete();
 
@@ -109,6 +115,8 @@ public class NDKReciever{
                         
         } catch (Exception e) {
                e.printStackTrace();
+               toastString="Photo not saved.";
+               showToast();
         } 
                                           
         }else{//if SD card is not mounted.  
@@ -130,12 +138,15 @@ public class NDKReciever{
 
   
      Bitmap imageBitmap = BitmapFactory.decodeFile(FILE_PATH); 
+     if (imageBitmap == null) throw new IOException("Cannot decode " + FILE_PATH);
      
      wallpaperManager.setBitmap(imageBitmap);
      
      
 } catch (IOException e) {
     e.printStackTrace();
+    toastString="Wallpaper not set.";
+    showToast();
 
 } 
                
