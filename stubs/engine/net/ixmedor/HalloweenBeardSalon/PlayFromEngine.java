@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.widget.Toast;
 
@@ -29,7 +30,7 @@ public class PlayFromEngine {
 
 	@Test
 	public void play() throws Exception {
-		ShadowEnvironment.setExternalStorageState("mounted");
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		HalloweenBeardSalon activity = Robolectric.buildActivity(HalloweenBeardSalon.class).setup().get();
 		ShadowLog.stream = System.out;
 		Dialog dialog = null;

@@ -60,9 +60,9 @@ public class NDKReciever{
 	public NDKReciever(HalloweenBeardSalon mainActivityRef) {
 		context = mainActivityRef;
                
-                 // "mounted" is the value of Environment.MEDIA_MOUNTED. The folder is created only
-                 // here. FilePathTemp stays null if the card was not mounted at construction.
-                 isSdCardAvailable = Environment.getExternalStorageState().equals("mounted");
+                 // The folder is created only here. FilePathTemp stays null if the card was not
+                 // mounted at construction.
+                 isSdCardAvailable = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
     if(isSdCardAvailable){
         FilePathTemp="/mnt/sdcard/HalloweenBeardSalon";
         Log.d("Paths", "Folder Path: " + FilePathTemp);

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
@@ -34,7 +35,7 @@ public class AdsTest {
 
 	@Before
 	public void startWithoutCard() {
-		activity = start("removed");
+		activity = start(Environment.MEDIA_REMOVED);
 	}
 
 	LinearLayout banner() {

@@ -13,6 +13,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Environment;
 import android.os.Looper;
 
 import java.util.List;
@@ -33,7 +34,7 @@ public class EngineCallsTest {
 
 	@Before
 	public void startWithoutCard() {
-		activity = start("removed");
+		activity = start(Environment.MEDIA_REMOVED);
 	}
 
 	static HalloweenBeardSalon start(String cardState) {

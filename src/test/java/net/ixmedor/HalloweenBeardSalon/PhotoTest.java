@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.WallpaperManager;
 import android.graphics.Bitmap;
+import android.os.Environment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -50,7 +51,7 @@ public class PhotoTest {
 
 	@Test
 	public void savePhotoReplacesJpegOnCard() throws Exception {
-		start("mounted");
+		start(Environment.MEDIA_MOUNTED);
 		Files.write(jpg.toPath(), new byte[] {1});
 		call("savePhoto", null);
 		byte[] saved = Files.readAllBytes(jpg.toPath());
@@ -60,7 +61,7 @@ public class PhotoTest {
 
 	@Test
 	public void savePhotoWithoutCardShowsToast() {
-		start("removed");
+		start(Environment.MEDIA_REMOVED);
 		call("savePhoto", null);
 		assertEquals("SD Card not found.", ShadowToast.getTextOfLatestToast());
 		assertFalse(jpg.exists());
@@ -68,7 +69,7 @@ public class PhotoTest {
 
 	@Test
 	public void setWallpaperUsesPng() {
-		HalloweenBeardSalon activity = start("mounted");
+		HalloweenBeardSalon activity = start(Environment.MEDIA_MOUNTED);
 		call("setWallpaper", null);
 		Bitmap wallpaper = shadowOf(WallpaperManager.getInstance(activity)).getBitmap(WallpaperManager.FLAG_SYSTEM);
 		assertEquals(6, wallpaper.getWidth());
