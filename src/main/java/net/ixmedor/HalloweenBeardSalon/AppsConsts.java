@@ -25,7 +25,7 @@ public class AppsConsts
 		
 		
 		//AD REQUEST NAMES RECEIVED FROM COCOS2DX
-		public static final String LOAD_APDMOB_INTER = "loadAdmobInter";
+		public static final String LOAD_ADMOB_INTER = "loadAdmobInter";
 		/**
 		 * showAD compares these two values against the bundleid parameter, ignoring case.
 		 */
