@@ -187,10 +187,9 @@ public class NDKReciever{
 			delayHandler = new Handler();				
 
 			FrameLayout.LayoutParams adParams = new FrameLayout.LayoutParams(
-					(int)context.getWindowManager().getDefaultDisplay().getWidth(),
+					context.getWindowManager().getDefaultDisplay().getWidth(),
 					(int)getY(90));
 
-			adCrossButtonAdMob = null;
 			adCrossButtonAdMob = new ImageView(context);
 			adCrossButtonAdMob.setVisibility(View.INVISIBLE);
 			// Tapping hides the banner and this button for 30000 ms, which is 30 s, and then shows
@@ -268,7 +267,7 @@ public class NDKReciever{
 	public float getY(float value) 
 	{
 		y = (value / 960) * 100;
-		return ((y / 100) * ((float)context.getWindowManager().getDefaultDisplay().getHeight()));
+		return ((y / 100) * context.getWindowManager().getDefaultDisplay().getHeight());
 	}
 
     public void restartAlert(JSONObject prms){
